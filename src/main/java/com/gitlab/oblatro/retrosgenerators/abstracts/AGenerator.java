@@ -285,9 +285,10 @@ public abstract class AGenerator extends ASoundEmitter implements IGenerator {
 
     @Override
     public void pickup() {
-        // placed goes false first so the pending task's startTask call stops rescheduling. unload
+        // The pending cycle is cancelled, so placing it again starts just one new chain. unload
         // saves level and count, then attachMeta copies them onto the item.
         this.placed = false;
+        Bukkit.getServer().getScheduler().cancelTask(this.taskId);
         this.unload();
         this.attachMeta();
         this.instance.db.set(this.uuid.toString() + ".placed", this.placed);
