@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: its name is printed as a label while the name shows.
+// Stand-in for the Bukkit server API: its name is printed as a label while it shows.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -20,5 +20,10 @@ public class ArmorStand {
         }
     }
 
-    public void remove() { Server.print("label removed at " + location); }
+    public void remove() {
+        if (nameVisible) {
+            Server.print("label removed at " + location);
+        }
+        nameVisible = false;
+    }
 }
