@@ -3,6 +3,7 @@ package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 @SuppressWarnings("unchecked")
@@ -34,7 +35,7 @@ public class ConfigurationSection {
         return get(path) instanceof ConfigurationSection section ? section : null;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
     public int getInt(String path) { return (int) getDouble(path); }
     public long getLong(String path) { return (long) getDouble(path); }

@@ -32,9 +32,9 @@ public class GeneratorListener implements Listener {
 
   @EventHandler
   public void onInteract(PlayerInteractEvent event) {
-    IGenerator gen = placedAt(event.getClickedBlock());
+    IGenerator gen = event.getAction() == Action.RIGHT_CLICK_BLOCK ? placedAt(event.getClickedBlock()) : null;
     Player player = event.getPlayer();
-    if (event.getAction() != Action.RIGHT_CLICK_BLOCK || gen == null) {
+    if (gen == null) {
       return;
     } else if (!player.isSneaking()) {
       gen.dispense();
