@@ -61,6 +61,7 @@ public class Server {
         server.disable();
     }
 
+    // Colour codes show in the terminal as green (for \u00a7a) or the default colour.
     public static void print(String line) {
         String shown = line.replace("\u00a7a", "\u001b[92m").replaceAll("\u00a7.", "\u001b[0m");
         Bukkit.server.out.println(shown.equals(line) ? line : shown + "\u001b[0m");

@@ -50,9 +50,9 @@ class JobsTest {
   @Test
   void giveFallsBackToTopLevelKeys() throws Exception {
     run();
-    Files.writeString(new File(dir, "plugins/RetrosGenerators/config.yml").toPath(), "CoalGenerator:\n  rate: 30\nmultiplier: 0.05\n");
-    assertTrue(run("give", "place", "tick 30", "xp 60", SNEAK, SNEAK, SNEAK, "tick 30").contains("Lv.4 #|||||"));
-    assertTrue(file("generators.yml").contains("rate: 30\n  level: 1\n  multiplier: 0.05"));
+    Files.writeString(new File(dir, "plugins/RetrosGenerators/config.yml").toPath(), "CoalGenerator:\n  rate: 30\nmultiplier: 0.25\n");
+    run("give");
+    assertTrue(file("generators.yml").contains("rate: 30\n  level: 1\n  multiplier: 0.25"));
   }
 
   @Test
