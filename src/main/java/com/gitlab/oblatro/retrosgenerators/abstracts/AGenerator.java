@@ -154,23 +154,21 @@ public abstract class AGenerator extends ASoundEmitter implements IGenerator {
     public List<String> getParticles() {
         // Index 0 is the per-cycle particle and index 1 the dispense effect; doParticles and
         // dispense rely on this order.
-        List<String> particles = Arrays.asList(
+        return Arrays.asList(
                 this.instance.getParticlesConfig().getString("generator.generate"),
                 this.instance.getParticlesConfig().getString("generator.spew")
         );
-        return particles;
     }
 
     @Override
     public Location getLocation() {
         // Reads the coordinates that place() wrote, so this requires a placed generator.
         ConfigurationSection location = (ConfigurationSection) this.instance.db.get(this.uuid.toString() + ".location");
-        Location loc = new Location(
+        return new Location(
                 Bukkit.getWorld(location.getString("w")),
                 location.getDouble("x"),
                 location.getDouble("y"),
                 location.getDouble("z"));
-        return loc;
     }
 
     @Override

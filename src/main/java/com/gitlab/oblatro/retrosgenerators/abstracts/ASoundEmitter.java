@@ -13,8 +13,7 @@ public abstract class ASoundEmitter {
     public HashMap<String, Sound> sounds = new HashMap<String, Sound>();
 
     public void addSound(String sound, String key) {
-        Sound s = Sound.valueOf(sound);
-        sounds.put(key, s);
+        sounds.put(key, Sound.valueOf(sound));
     }
 
     public void play(String key, Location loc) {
