@@ -318,7 +318,7 @@ public abstract class AGenerator extends ASoundEmitter implements IGenerator {
 
     @Override
     public int generateItem() {
-        return this.generateItem(1);
+        return this.generateItem(IGenerator.ITEMS_PER_CYCLE);
     }
 
 
