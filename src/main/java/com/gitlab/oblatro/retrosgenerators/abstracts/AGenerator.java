@@ -371,10 +371,11 @@ public abstract class AGenerator extends ASoundEmitter implements IGenerator {
 
             // Per-cycle yield is amount × multiplier × 10 × level − 1, e.g. 1 × 5 × 2 − 1 = 9 for
             // multiplier 0.5 at level 2; never below 0.
-            if (this.storedItemCount + Math.floor(((amount * (this.multiplier * 10)) * this.level) - 1) <= AGenerator.ITEM_CAP) {
+            int cycleYield = (int) Math.max(0, Math.floor(((amount * (this.multiplier * 10)) * this.level) - 1));
+            if (this.storedItemCount + cycleYield <= AGenerator.ITEM_CAP) {
 
                 if (!this.instance.getConfig().getBoolean("speed-up")) {
-                    this.storedItemCount += (int) Math.max(0, Math.floor(((amount * (this.multiplier * 10)) * this.level) - 1));
+                    this.storedItemCount += cycleYield;
                 } else {
                     // With speed-up, each cycle adds one item; the level bonus comes from a
                     // shorter wait in startTask instead.
